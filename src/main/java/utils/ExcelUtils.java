@@ -16,8 +16,8 @@ import org.junit.Assert;
 
 /**
  * Workbook, sheet, row, cell and stream are fields that each call overwrites, so one instance
- * should not serve two threads at once. colcount is never reset, so it keeps the widest row seen
- * by any earlier read on this instance.
+ * should not serve two threads at once. Each sheet read counts its own colcount, the widest row
+ * of that sheet.
  */
 public class ExcelUtils {
 	String Data;
@@ -152,6 +152,7 @@ return false;
 	 */
 	public String[][] readAllDataInExcel(String FilePath,String Sheetname) {
 		try {
+			colcount=0;
 			fis=new FileInputStream(FilePath);
 			if(FilePath.contains(".xlsx")) {
 				 xssfworkbook=new XSSFWorkbook(fis);
@@ -253,6 +254,7 @@ return false;
 	 */
 	public String[][] readAllDataInExcelWithSheetIndex(String FilePath,int Sheetindex) {
 		try {
+			colcount=0;
 			fis=new FileInputStream(FilePath);
 			if(FilePath.contains(".xlsx")) {
 				 xssfworkbook=new XSSFWorkbook(fis);
@@ -358,6 +360,7 @@ return false;
 	 */
 	public String[][] readCustomRangeDataInExcel(String FilePath,String Sheetname,int startrow,int endrow,int startcolumn, int endcolumn) {
 		try {
+			colcount=0;
 			fis=new FileInputStream(FilePath);
 			if(FilePath.contains(".xlsx")) {
 				 xssfworkbook=new XSSFWorkbook(fis);
