@@ -160,8 +160,7 @@ public class WebDriverBase implements Runnable {
 	}
 
 	/**
-	 * Returns true whenever no exception occurs. PartialLinkText has no case, so nothing is
-	 * cleared and true is still returned.
+	 * Returns true whenever no exception occurs.
 	 */
 	public boolean clearTextField(String element, ElementType elementType) {
 		try {
@@ -180,6 +179,9 @@ public class WebDriverBase implements Runnable {
 				break;
 			case LinkText:
 				getDriver().findElement(By.linkText(element)).clear();
+				break;
+			case PartialLinkText:
+				getDriver().findElement(By.partialLinkText(element)).clear();
 				break;
 			case Xpath:
 				getDriver().findElement(By.xpath(element)).clear();
@@ -217,6 +219,9 @@ public class WebDriverBase implements Runnable {
 			case LinkText:
 				getDriver().findElement(By.linkText(element)).click();
 				break;
+			case PartialLinkText:
+				getDriver().findElement(By.partialLinkText(element)).click();
+				break;
 			case Xpath:
 				getDriver().findElement(By.xpath(element)).click();
 				break;
@@ -237,7 +242,7 @@ public class WebDriverBase implements Runnable {
 	
 	/**
 	 * Both elements use the same locator type. Only the CssSelector and Xpath cases pause 1 s
-	 * before the drag. Text and PartialLinkText do nothing and still return true.
+	 * before the drag. Text does nothing and still returns true.
 	 */
 	public boolean dragAndDropWithElements(String dragelement, String dropelement, ElementType elementtype) {
 
@@ -274,6 +279,12 @@ public class WebDriverBase implements Runnable {
 				action = new Actions(getDriver());
 				action.dragAndDrop(Dragelement, Dropelement).build().perform();
 				break;
+			case PartialLinkText:
+				Dragelement = getDriver().findElement(By.partialLinkText(dragelement));
+				Dropelement = getDriver().findElement(By.partialLinkText(dropelement));
+				action = new Actions(getDriver());
+				action.dragAndDrop(Dragelement, Dropelement).build().perform();
+				break;
 			case Xpath:
 				Dragelement = getDriver().findElement(By.xpath(dragelement));
 				Dropelement = getDriver().findElement(By.xpath(dropelement));
@@ -297,7 +308,7 @@ public class WebDriverBase implements Runnable {
 
 	/**
 	 * Press, move and release are applied relative to the element itself, not to the pointer's
-	 * current position. Text and PartialLinkText do nothing and still return true.
+	 * current position. Text does nothing and still returns true.
 	 */
 	public boolean dragAndDropWithOffsets(String element, int xoffset, int yoffset, ElementType elementtype) {
 
@@ -325,6 +336,11 @@ public class WebDriverBase implements Runnable {
 				break;
 			case LinkText:
 				drag = getDriver().findElement(By.linkText(element));
+				act = new Actions(getDriver());
+				act.clickAndHold(drag).moveToElement(drag, xoffset, yoffset).release().build().perform();
+				break;
+			case PartialLinkText:
+				drag = getDriver().findElement(By.partialLinkText(element));
 				act = new Actions(getDriver());
 				act.clickAndHold(drag).moveToElement(drag, xoffset, yoffset).release().build().perform();
 				break;
@@ -366,6 +382,10 @@ public class WebDriverBase implements Runnable {
 				we = getDriver().findElement(By.linkText(element));
 				action.doubleClick(we).perform();
 				break;
+			case PartialLinkText:
+				we = getDriver().findElement(By.partialLinkText(element));
+				action.doubleClick(we).perform();
+				break;
 			case Xpath:
 				we = getDriver().findElement(By.xpath(element));
 				action.doubleClick(we).perform();
@@ -391,8 +411,8 @@ public class WebDriverBase implements Runnable {
 	}
 
 	/**
-	 * Returns null when the attribute is absent, when the lookup fails, or for Text and
-	 * PartialLinkText. Only the lookup failure is logged.
+	 * Returns null when the attribute is absent, when the lookup fails, or for Text. Only the
+	 * lookup failure is logged.
 	 */
 	public String getAttributeFromElement(String element, ElementType elementType, String attributeName) {
 		String attrivalue = null;
@@ -412,6 +432,9 @@ public class WebDriverBase implements Runnable {
 				break;
 			case LinkText:
 				attrivalue = getDriver().findElement(By.linkText(element)).getAttribute(attributeName);
+				break;
+			case PartialLinkText:
+				attrivalue = getDriver().findElement(By.partialLinkText(element)).getAttribute(attributeName);
 				break;
 			case Xpath:
 				attrivalue = getDriver().findElement(By.xpath(element)).getAttribute(attributeName);
@@ -485,9 +508,7 @@ public class WebDriverBase implements Runnable {
 	}
 
 	/**
-	 * The result goes through the shared field flag. For PartialLinkText no case assigns it, so
-	 * the value from the previous call on this instance is returned. A missing element is logged
-	 * and gives false.
+	 * The result goes through the shared field flag. A missing element is logged and gives false.
 	 */
 	public boolean isElementDisplayed(String element, ElementType elementType) {
 		try {
@@ -507,6 +528,9 @@ public class WebDriverBase implements Runnable {
 			case LinkText:
 				flag = getDriver().findElement(By.linkText(element)).isDisplayed();
 				break;
+			case PartialLinkText:
+				flag = getDriver().findElement(By.partialLinkText(element)).isDisplayed();
+				break;
 			case Xpath:
 				flag = getDriver().findElement(By.xpath(element)).isDisplayed();
 				break;
@@ -522,8 +546,7 @@ public class WebDriverBase implements Runnable {
 	}
 
 	/**
-	 * Same shared-flag rule as isElementDisplayed. Text and PartialLinkText return the previous
-	 * call's value.
+	 * Same shared-flag rule as isElementDisplayed. Text returns the previous call's value.
 	 */
 	public boolean isElementEnabled(String element,ElementType elementtype) {
 		 
@@ -544,6 +567,9 @@ public class WebDriverBase implements Runnable {
 			case LinkText:
 				flag = getDriver().findElement(By.linkText(element)).isEnabled();
 				break;
+			case PartialLinkText:
+				flag = getDriver().findElement(By.partialLinkText(element)).isEnabled();
+				break;
 			case Xpath:
 				flag = getDriver().findElement(By.xpath(element)).isEnabled();
 				break;
@@ -559,8 +585,8 @@ public class WebDriverBase implements Runnable {
 	}
 	
 	/**
-	 * Same shared-flag rule. Text and PartialLinkText return the previous call's value, and a
-	 * missing element gives false.
+	 * Same shared-flag rule. Text returns the previous call's value, and a missing element gives
+	 * false.
 	 */
 	public boolean IsElementSelected(String element,ElementType elementtype) {
 		 
@@ -580,6 +606,9 @@ public class WebDriverBase implements Runnable {
 				break;
 			case LinkText:
 				flag = getDriver().findElement(By.linkText(element)).isSelected();
+				break;
+			case PartialLinkText:
+				flag = getDriver().findElement(By.partialLinkText(element)).isSelected();
 				break;
 			case Xpath:
 				flag = getDriver().findElement(By.xpath(element)).isSelected();
@@ -619,6 +648,10 @@ public class WebDriverBase implements Runnable {
 			element1 = getDriver().findElement(By.linkText(element));
 			((JavascriptExecutor) getDriver()).executeScript("arguments[0].click();", element1);
 			break;
+		case PartialLinkText:
+			element1 = getDriver().findElement(By.partialLinkText(element));
+			((JavascriptExecutor) getDriver()).executeScript("arguments[0].click();", element1);
+			break;
 		case Xpath:
 			element1 = getDriver().findElement(By.xpath(element));
 			((JavascriptExecutor) getDriver()).executeScript("arguments[0].click();", element1);
@@ -638,8 +671,8 @@ public class WebDriverBase implements Runnable {
 	}
 	
 	/**
-	 * Hovers over the element, then pauses a fixed 2.5 s before returning. Text and
-	 * PartialLinkText do nothing and still return true.
+	 * Hovers over the element, then pauses a fixed 2.5 s before returning. Text does nothing and
+	 * still returns true.
 	 */
 	public boolean moveToElement(String element, ElementType elementType) {
 		try {
@@ -672,6 +705,12 @@ public class WebDriverBase implements Runnable {
 			case LinkText:
 				action = new Actions(getDriver());
 				Element = getDriver().findElement(By.linkText(element));
+				action.moveToElement(Element).perform();
+				Thread.sleep(2500);
+				break;
+			case PartialLinkText:
+				action = new Actions(getDriver());
+				Element = getDriver().findElement(By.partialLinkText(element));
 				action.moveToElement(Element).perform();
 				Thread.sleep(2500);
 				break;
@@ -909,6 +948,11 @@ public class WebDriverBase implements Runnable {
 				((JavascriptExecutor) getDriver()).executeScript("arguments[0].scrollIntoView(false)", scrollElement);
 				Thread.sleep(2500);
 				break; 
+			case PartialLinkText:
+				scrollElement = getDriver().findElement(By.partialLinkText(element));
+				((JavascriptExecutor) getDriver()).executeScript("arguments[0].scrollIntoView(false)", scrollElement);
+				Thread.sleep(2500);
+				break; 
 			case Xpath:
 				scrollElement = getDriver().findElement(By.xpath(element));
 				((JavascriptExecutor) getDriver()).executeScript("arguments[0].scrollIntoView(false)", scrollElement);
@@ -976,6 +1020,10 @@ public class WebDriverBase implements Runnable {
 				dropdown = new Select(getDriver().findElement(By.linkText(element)));
 				dropdown.selectByIndex(index);
 				break;
+			case PartialLinkText:
+				dropdown = new Select(getDriver().findElement(By.partialLinkText(element)));
+				dropdown.selectByIndex(index);
+				break;
 			case Xpath:
 				dropdown = new Select(getDriver().findElement(By.xpath(element)));
 				dropdown.selectByIndex(index);
@@ -1014,6 +1062,10 @@ public class WebDriverBase implements Runnable {
 				break;
 			case LinkText:
 				dropdown = new Select(getDriver().findElement(By.linkText(element)));
+				dropdown.selectByVisibleText(value);
+				break;
+			case PartialLinkText:
+				dropdown = new Select(getDriver().findElement(By.partialLinkText(element)));
 				dropdown.selectByVisibleText(value);
 				break;
 			case Xpath:
@@ -1056,6 +1108,10 @@ public class WebDriverBase implements Runnable {
 				dropdown = new Select(getDriver().findElement(By.linkText(element)));
 				dropdown.selectByValue(value);
 				break;
+			case PartialLinkText:
+				dropdown = new Select(getDriver().findElement(By.partialLinkText(element)));
+				dropdown.selectByValue(value);
+				break;
 			case Xpath:
 				dropdown = new Select(getDriver().findElement(By.xpath(element)));
 				dropdown.selectByValue(value);
@@ -1090,6 +1146,9 @@ public class WebDriverBase implements Runnable {
 				break;
 			case LinkText:
 				getDriver().findElement(By.linkText(element)).sendKeys(value);
+				break;
+			case PartialLinkText:
+				getDriver().findElement(By.partialLinkText(element)).sendKeys(value);
 				break;
 			case Xpath:
 				getDriver().findElement(By.xpath(element)).sendKeys(value);
@@ -1210,6 +1269,10 @@ public class WebDriverBase implements Runnable {
 				we = getDriver().findElement(By.linkText(element));
 				getDriver().switchTo().frame(we);
 				break;
+			case PartialLinkText:
+				we = getDriver().findElement(By.partialLinkText(element));
+				getDriver().switchTo().frame(we);
+				break;
 			case Xpath:
 				we = getDriver().findElement(By.xpath(element));
 				getDriver().switchTo().frame(we);
@@ -1250,8 +1313,7 @@ public class WebDriverBase implements Runnable {
 
 	/**
 	 * Waits up to 30 s for the element to be visible and enabled. A timeout surfaces as an
-	 * exception and gives false. Text and PartialLinkText return the previous flag value without
-	 * waiting.
+	 * exception and gives false. Text returns the previous flag value without waiting.
 	 */
 	public boolean waitForClickElement(String element, ElementType elementType) {
 		this.wait = new WebDriverWait(getDriver(), Duration.ofSeconds(30));
@@ -1273,6 +1335,9 @@ public class WebDriverBase implements Runnable {
 			case LinkText:
 				flag = wait.until(ExpectedConditions.elementToBeClickable(By.linkText(element))).isDisplayed();
 				break;
+			case PartialLinkText:
+				flag = wait.until(ExpectedConditions.elementToBeClickable(By.partialLinkText(element))).isDisplayed();
+				break;
 			case Xpath:
 				flag = wait.until(ExpectedConditions.elementToBeClickable(By.xpath(element))).isDisplayed();
 				break;
@@ -1286,7 +1351,7 @@ public class WebDriverBase implements Runnable {
 
 	/**
 	 * Waits up to 30 s for visibility; the isDisplayed call rechecks the element that was
-	 * returned. Text and PartialLinkText return the previous flag value.
+	 * returned. Text returns the previous flag value.
 	 */
 	public boolean waitForElement(String element, ElementType elementType) {
 		this.wait = new WebDriverWait(getDriver(), Duration.ofSeconds(30));
@@ -1308,6 +1373,9 @@ public class WebDriverBase implements Runnable {
 			case LinkText:
 				flag = wait.until(ExpectedConditions.visibilityOfElementLocated(By.linkText(element))).isDisplayed();
 				break;
+			case PartialLinkText:
+				flag = wait.until(ExpectedConditions.visibilityOfElementLocated(By.partialLinkText(element))).isDisplayed();
+				break;
 			case Xpath:
 				flag = wait.until(ExpectedConditions.visibilityOfElementLocated(By.xpath(element))).isDisplayed();
 				break;
@@ -1324,8 +1392,8 @@ public class WebDriverBase implements Runnable {
 	public boolean clickAnElementAbove(String element, ElementType elementType, String element1, ElementType elementType1, String elementname) {
 		try {
 			WebElement Element = null;
-			// The anchor is located first with elementType1. Text and PartialLinkText have no
-			// branch here, so the anchor stays null. Any lookup failure ends in the catch and
+			// The anchor is located first with elementType1. Text has no branch here, so the
+			// anchor stays null. Any lookup failure ends in the catch and
 			// gives false.
 			if (elementType1 == ElementType.Id) {
 				Element = getDriver().findElement(By.id(element1));
@@ -1339,6 +1407,8 @@ public class WebDriverBase implements Runnable {
 				Element = getDriver().findElement(By.className(element1));
 			} else if (elementType1 == ElementType.LinkText) {
 				Element = getDriver().findElement(By.linkText(element1));
+			} else if (elementType1 == ElementType.PartialLinkText) {
+				Element = getDriver().findElement(By.partialLinkText(element1));
 			}
 			// The target is the first element matching the locator that lies above the anchor. A
 			// 2.5 s pause follows each successful click. The elementname argument appears only in
@@ -1362,6 +1432,10 @@ public class WebDriverBase implements Runnable {
 				break;
 			case LinkText:
 				getDriver().findElement(with(By.linkText(element)).above(Element)).click();
+				Thread.sleep(2500);
+				break;
+			case PartialLinkText:
+				getDriver().findElement(with(By.partialLinkText(element)).above(Element)).click();
 				Thread.sleep(2500);
 				break;
 			case Xpath:
@@ -1396,6 +1470,8 @@ public class WebDriverBase implements Runnable {
 				Element = getDriver().findElement(By.className(element1));
 			} else if (elementType1 == ElementType.LinkText) {
 				Element = getDriver().findElement(By.linkText(element1));
+			} else if (elementType1 == ElementType.PartialLinkText) {
+				Element = getDriver().findElement(By.partialLinkText(element1));
 			}
 			switch (elementType) {
 			case Id:
@@ -1416,6 +1492,10 @@ public class WebDriverBase implements Runnable {
 				break;
 			case LinkText:
 				getDriver().findElement(with(By.linkText(element)).below(Element)).click();
+				Thread.sleep(2500);
+				break;
+			case PartialLinkText:
+				getDriver().findElement(with(By.partialLinkText(element)).below(Element)).click();
 				Thread.sleep(2500);
 				break;
 			case Xpath:
@@ -1451,6 +1531,8 @@ public class WebDriverBase implements Runnable {
 				Element = getDriver().findElement(By.className(element1));
 			} else if (elementType1 == ElementType.LinkText) {
 				Element = getDriver().findElement(By.linkText(element1));
+			} else if (elementType1 == ElementType.PartialLinkText) {
+				Element = getDriver().findElement(By.partialLinkText(element1));
 			}
 			switch (elementType) {
 			case Id:
@@ -1471,6 +1553,10 @@ public class WebDriverBase implements Runnable {
 				break;
 			case LinkText:
 				getDriver().findElement(with(By.linkText(element)).toLeftOf(Element)).click();
+				Thread.sleep(2500);
+				break;
+			case PartialLinkText:
+				getDriver().findElement(with(By.partialLinkText(element)).toLeftOf(Element)).click();
 				Thread.sleep(2500);
 				break;
 			case Xpath:
@@ -1506,6 +1592,8 @@ public class WebDriverBase implements Runnable {
 				Element = getDriver().findElement(By.className(element1));
 			} else if (elementType1 == ElementType.LinkText) {
 				Element = getDriver().findElement(By.linkText(element1));
+			} else if (elementType1 == ElementType.PartialLinkText) {
+				Element = getDriver().findElement(By.partialLinkText(element1));
 			}
 			switch (elementType) {
 			case Id:
@@ -1526,6 +1614,10 @@ public class WebDriverBase implements Runnable {
 				break;
 			case LinkText:
 				getDriver().findElement(with(By.linkText(element)).toRightOf(Element)).click();
+				Thread.sleep(2500);
+				break;
+			case PartialLinkText:
+				getDriver().findElement(with(By.partialLinkText(element)).toRightOf(Element)).click();
 				Thread.sleep(2500);
 				break;
 			case Xpath:
@@ -1562,6 +1654,8 @@ public class WebDriverBase implements Runnable {
 				Element = getDriver().findElement(By.className(element1));
 			} else if (elementType1 == ElementType.LinkText) {
 				Element = getDriver().findElement(By.linkText(element1));
+			} else if (elementType1 == ElementType.PartialLinkText) {
+				Element = getDriver().findElement(By.partialLinkText(element1));
 			}
 			switch (elementType) {
 			case Id:
@@ -1582,6 +1676,10 @@ public class WebDriverBase implements Runnable {
 				break;
 			case LinkText:
 				getDriver().findElement(with(By.linkText(element)).near(Element)).click();
+				Thread.sleep(2500);
+				break;
+			case PartialLinkText:
+				getDriver().findElement(with(By.partialLinkText(element)).near(Element)).click();
 				Thread.sleep(2500);
 				break;
 			case Xpath:
@@ -1631,6 +1729,9 @@ public class WebDriverBase implements Runnable {
 					break;
 				case LinkText:
 					elementFound = getDriver().findElement(By.linkText(element)).isDisplayed();
+					break;
+				case PartialLinkText:
+					elementFound = getDriver().findElement(By.partialLinkText(element)).isDisplayed();
 					break;
 				case Xpath:
 					elementFound = getDriver().findElement(By.xpath(element)).isDisplayed();
@@ -1733,6 +1834,9 @@ public class WebDriverBase implements Runnable {
 			case LinkText:
 				getDriver().findElement(By.linkText(element)).click();
 				break;
+			case PartialLinkText:
+				getDriver().findElement(By.partialLinkText(element)).click();
+				break;
 			case Xpath:
 				getDriver().findElement(By.xpath(element)).click();
 				break;
@@ -1748,8 +1852,7 @@ public class WebDriverBase implements Runnable {
 	}
 
 	/**
-	 * Same as isElementDisplayed without logging. It writes the shared flag and, for
-	 * PartialLinkText, returns the previous value.
+	 * Same as isElementDisplayed without logging. It writes the shared flag.
 	 */
 	public boolean verifyIsElementDisplayed(String element, ElementType elementType) {
 		try {
@@ -1769,6 +1872,9 @@ public class WebDriverBase implements Runnable {
 			case LinkText:
 				flag = getDriver().findElement(By.linkText(element)).isDisplayed();
 				break;
+			case PartialLinkText:
+				flag = getDriver().findElement(By.partialLinkText(element)).isDisplayed();
+				break;
 			case Xpath:
 				flag = getDriver().findElement(By.xpath(element)).isDisplayed();
 				break;
@@ -1783,8 +1889,8 @@ public class WebDriverBase implements Runnable {
 	}
 
 	/**
-	 * Returns the inverse of verifyIsElementDisplayed. A missing element, any lookup error, or a
-	 * type with no case therefore reads as "not displayed" and gives true.
+	 * Returns the inverse of verifyIsElementDisplayed. A missing element or any lookup error
+	 * therefore reads as "not displayed" and gives true.
 	 */
 	public boolean isElementNotDisplayed(String element, ElementType elementType) {
 		flag = verifyIsElementDisplayed(element, elementType);
@@ -1839,9 +1945,11 @@ public class WebDriverBase implements Runnable {
 				Element = getDriver().findElement(By.className(element));
 			} else if (elementType == ElementType.LinkText) {
 				Element = getDriver().findElement(By.linkText(element));
+			} else if (elementType == ElementType.PartialLinkText) {
+				Element = getDriver().findElement(By.partialLinkText(element));
 			}
 			// Select-all with CONTROL works only where Control is the select-all modifier. For
-			// Text and PartialLinkText the element is still null here, so the exception is printed
+			// Text the element is still null here, so the exception is printed
 			// and false is returned.
 			Element.sendKeys(Keys.CONTROL + "a");
 			Element.sendKeys(Keys.DELETE);
