@@ -119,7 +119,7 @@ public class AppiumDriverBase implements Runnable {
 			// If the device name is absent from the file, this is null and keySet throws. The
 			// outer catch prints it and the method returns null. The cast is unchecked, so
 			// non-string values are passed on unchanged to setCapability.
-			Map<String, String> commonCapabilities = (Map<String, String>) config.get(Device);
+			Map<String, Object> commonCapabilities = (Map<String, Object>) config.get(Device);
 
 			Set<String> keys = commonCapabilities.keySet();
 			for (String key : keys) {
@@ -1165,6 +1165,7 @@ public class AppiumDriverBase implements Runnable {
 		try {
 			this.getDriver().manage().window().getSize().getHeight();
 			this.getDriver().manage().window().getSize().getWidth();
+			this.swipe("LEFT");
 
 		} catch (Exception e) {
 			Reporter.log("Unable to scroll down by value");

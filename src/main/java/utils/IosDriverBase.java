@@ -150,7 +150,7 @@ public class IosDriverBase implements Runnable
 			System.out.println(Device);
 			// Device must be a top-level key in capabilities.json. If it is absent this is null,
 			// keySet below throws, and the outer catch makes deviceLaunch return null.
-			Map<String,String> commonCapabilities = (Map) config.get(Device);
+			Map<String,Object> commonCapabilities = (Map) config.get(Device);
 
 			Set<String> keys = commonCapabilities.keySet();
 
@@ -1503,7 +1503,7 @@ public boolean threadWaitInMinutes(int time)
 	/*-----------------------------------------------------------------------------------------------------------------------------------------------
 
 	 *Function name : scrollLeftWithValue
-	 * Reads the window size; no scrolling is performed
+	 * Reads the window size, then swipes LEFT
 	 * @Parameter : 
 	 * *----------------------------------*/
 
@@ -1515,6 +1515,7 @@ public boolean threadWaitInMinutes(int time)
         try{
               int height =getDriver().manage().window().getSize().getHeight();
               int width =getDriver().manage().window().getSize().getWidth();
+              swipe("LEFT");
 
               }
         catch(Exception e)
