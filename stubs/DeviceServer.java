@@ -19,8 +19,10 @@ import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
@@ -40,6 +42,7 @@ import org.json.simple.JSONObject;
 import org.json.simple.JSONValue;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -136,7 +139,7 @@ public class DeviceServer {
 		return value;
 	}
 
-	/** path: "", "session", id, command…  */
+	/** path: "", "session", session id, command… */
 	static Object route(String method, String[] path, JSONObject body) throws Exception {
 		if (path.length == 2 && path[1].equals("session") && method.equals("POST")) {
 			return newSession(body);
@@ -148,9 +151,9 @@ public class DeviceServer {
 		if (session == null) {
 			throw new Failure(404, "invalid session id", path[2]);
 		}
-		String command = path.length > 3 ? path[3] : "";
+		String command = String.join("/", Arrays.copyOfRange(path, 3, path.length));
 		synchronized (session) {
-			if (command.equals("element") && path.length > 5) {
+			if (path.length > 5 && path[3].equals("element")) {
 				return elementCommand(session, method, element(session, path[4]), path, body);
 			}
 			switch (method + " " + command) {
@@ -162,13 +165,13 @@ public class DeviceServer {
 			case "POST back":
 				session.backs++;
 				return null;
-			case "GET window":
+			case "GET window/rect":
 				return rect(root(session));
 			case "GET screenshot":
 				return screenshot(root(session));
 			case "POST element":
 				return reference(session, find(session, (String) body.get("using"), (String) body.get("value")));
-			case "POST execute":
+			case "POST execute/sync":
 				return execute(session, body);
 			case "POST actions":
 				perform(session, (JSONArray) body.get("actions"));
@@ -246,7 +249,7 @@ public class DeviceServer {
 		if (using.startsWith(session.ios ? "-android" : "-ios")) {
 			throw new Failure(400, "invalid selector", "no " + using + " locators on this platform");
 		}
-		Map<String, String> wanted = new java.util.LinkedHashMap<>();
+		Map<String, String> wanted = new LinkedHashMap<>();
 		String tag = null;
 		switch (using) {
 		case "id":
@@ -493,7 +496,7 @@ public class DeviceServer {
 			long[] box = box(element);
 			if (x >= box[0] && y >= box[1] && x < box[0] + box[2] && y < box[1] + box[3]) {
 				int depth = 0;
-				for (org.w3c.dom.Node node = element; node.getParentNode() != null; node = node.getParentNode()) {
+				for (Node node = element; node.getParentNode() != null; node = node.getParentNode()) {
 					depth++;
 				}
 				if (depth >= deepestDepth) {
