@@ -14,6 +14,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -121,15 +122,13 @@ public class AppiumDriverBaseTest {
 		AndroidKey[] keys = { AndroidKey.DEL, AndroidKey.DPAD_DOWN, AndroidKey.ENDCALL, AndroidKey.ENTER,
 				AndroidKey.ESCAPE, AndroidKey.DPAD_LEFT, AndroidKey.DPAD_RIGHT, AndroidKey.SPACE, AndroidKey.TAB,
 				AndroidKey.DPAD_UP };
-		boolean[] pressed = { android.pressBackSpace(), android.pressDownArrowKey(), android.pressEndKey(),
-				android.pressEnterKey(), android.pressEscapeKey(), android.pressLeftArrowKey(),
-				android.pressRightArrowKey(), android.pressSpaceKey(), android.pressTabKey(), android.pressUpArrowKey() };
-		for (boolean each : pressed) {
-			assertTrue(each);
+		BooleanSupplier[] presses = { android::pressBackSpace, android::pressDownArrowKey, android::pressEndKey,
+				android::pressEnterKey, android::pressEscapeKey, android::pressLeftArrowKey,
+				android::pressRightArrowKey, android::pressSpaceKey, android::pressTabKey, android::pressUpArrowKey };
+		for (int i = 0; i < keys.length; i++) {
+			assertTrue(presses[i].getAsBoolean(), keys[i].name());
+			assertEquals(DeviceScreen.of(driver).lastKeyCode.intValue(), keys[i].getCode(), keys[i].name());
 		}
-		assertEquals(DeviceScreen.of(driver).lastKeyCode.intValue(), keys[keys.length - 1].getCode());
-		assertTrue(android.pressBackSpace());
-		assertEquals(DeviceScreen.of(driver).lastKeyCode.intValue(), AndroidKey.DEL.getCode());
 		int backs = DeviceScreen.of(driver).backs;
 		assertTrue(android.navigateToBack());
 		assertEquals(DeviceScreen.of(driver).backs, backs + 1);
