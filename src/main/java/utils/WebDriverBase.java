@@ -766,10 +766,8 @@ public class WebDriverBase implements Runnable {
 		try {
 			((JavascriptExecutor) getDriver()).executeScript("window.open()");
 			ArrayList<String> tabs = new ArrayList<String>(getDriver().getWindowHandles());
-			// Switches to the handle at position 1 of the set's iteration order. That is the newly
-			// opened tab only when the set lists the original window first and holds no other
-			// windows.
-			getDriver().switchTo().window(tabs.get(1));
+			// The newly opened tab is the last handle of the set's iteration order.
+			getDriver().switchTo().window(tabs.get(tabs.size()-1));
 			getDriver().navigate().to(url);
 			Thread.sleep(3000);
 			// Reapplies the 30 s page-load timeout and resets the shared wait after switching

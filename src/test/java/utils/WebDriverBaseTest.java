@@ -195,6 +195,13 @@ public class WebDriverBaseTest {
 		assertEquals(web.getDriver().getWindowHandles().size(), 2);
 		assertEquals(web.getDriver().getTitle(), "Other");
 		String other = web.getExistingWindowHandle();
+		assertTrue(web.openNewTabWithUrl(base + "frame.html"));
+		assertEquals(web.getDriver().getWindowHandles().size(), 3);
+		assertEquals(web.getDriver().getCurrentUrl(), base + "frame.html");
+		assertTrue(web.switchToTabByIndex(1));
+		assertEquals(web.getDriver().getTitle(), "Other");
+		assertTrue(web.switchToTabByIndex(2));
+		assertTrue(web.closeExistingTab());
 		assertTrue(web.switchToMainTab());
 		assertEquals(web.getDriver().getTitle(), "Home");
 		assertTrue(web.switchToChildWindow());
