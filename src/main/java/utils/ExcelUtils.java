@@ -157,9 +157,9 @@ return false;
 			if(FilePath.contains(".xlsx")) {
 				 xssfworkbook=new XSSFWorkbook(fis);
 				 xssfsheet=xssfworkbook.getSheet(Sheetname);
-				 // getPhysicalNumberOfRows counts only rows that exist, and one is added so the
-				 // loops reach one row past them: 26 stored rows give rowCount 27.
-				 rowCount=xssfsheet.getPhysicalNumberOfRows()+1;
+				 // getLastRowNum is the last row's index, so blank rows between rows are counted;
+				 // two are added so the loops reach one row past it: rows 0 to 25 give rowCount 27.
+				 rowCount=xssfsheet.getLastRowNum()+2;
 				 // getLastCellNum is the last cell index plus one, so a row using A to C gives 3.
 				 // Missing rows throw NullPointerException, which is swallowed.
 				 for (int i = 0; i < rowCount; i++) {try {
@@ -202,7 +202,7 @@ return false;
 				 // format.
 				 hssfworkbook=new HSSFWorkbook(fis);
 				 hssfsheet=hssfworkbook.getSheet(Sheetname);
-				 rowCount=hssfsheet.getPhysicalNumberOfRows()+1;
+				 rowCount=hssfsheet.getLastRowNum()+2;
 				 System.out.println("Row Count "+rowCount);
 				 for (int i = 0; i < rowCount; i++) {try {
 					if (colcount < hssfsheet.getRow(i).getLastCellNum()) {
@@ -260,7 +260,7 @@ return false;
 				 xssfworkbook=new XSSFWorkbook(fis);
 				 // Sheetindex is zero-based. An index out of range throws and fails the test.
 				 xssfsheet=xssfworkbook.getSheetAt(Sheetindex);
-				 rowCount=xssfsheet.getPhysicalNumberOfRows()+1;
+				 rowCount=xssfsheet.getLastRowNum()+2;
 				 for (int i = 0; i < rowCount; i++) {try {
 					if (colcount < xssfsheet.getRow(i).getLastCellNum()) {
 						colcount = xssfsheet.getRow(i).getLastCellNum();  
@@ -291,7 +291,7 @@ return false;
 			}else if(FilePath.contains(".xls")) {
 				 hssfworkbook=new HSSFWorkbook(fis);
 				 hssfsheet=hssfworkbook.getSheetAt(Sheetindex);
-				 rowCount=hssfsheet.getPhysicalNumberOfRows()+1;
+				 rowCount=hssfsheet.getLastRowNum()+2;
 				 System.out.println("Row Count "+rowCount);
 				 for (int i = 0; i < rowCount; i++) {
 					 try{
@@ -365,7 +365,7 @@ return false;
 			if(FilePath.contains(".xlsx")) {
 				 xssfworkbook=new XSSFWorkbook(fis);
 				 xssfsheet=xssfworkbook.getSheet(Sheetname);
-				 rowCount=xssfsheet.getPhysicalNumberOfRows()+1;
+				 rowCount=xssfsheet.getLastRowNum()+2;
 				 for (int i = 0; i < rowCount; i++) {try {
 					if (colcount < xssfsheet.getRow(i).getLastCellNum()) {
 						colcount = xssfsheet.getRow(i).getLastCellNum();  
@@ -403,7 +403,7 @@ return false;
 			}else if(FilePath.contains(".xls")) {
 				 hssfworkbook=new HSSFWorkbook(fis);
 				 hssfsheet=hssfworkbook.getSheet(Sheetname);
-				 rowCount=hssfsheet.getPhysicalNumberOfRows()+1;
+				 rowCount=hssfsheet.getLastRowNum()+2;
 				 System.out.println("Row Count "+rowCount);
 				 for (int i = 0; i < rowCount; i++) {try {
 					if (colcount < hssfsheet.getRow(i).getLastCellNum()) {

@@ -23,7 +23,7 @@ public class ExcelUtilsTest {
 
 	/** The sheet as read: POI turns a numeric 5 into the text "5.0" in .xlsx and "5" in .xls. */
 	private static String[][] data(String kind) {
-		return new String[][] { { "name", "qty" }, { "n0", five(kind) }, { "", "" }, { "last", "" } };
+		return new String[][] { { "name", "qty" }, { "n0", five(kind) }, { "", "" }, { "last", "" }, { "", "" } };
 	}
 
 	private static String five(String kind) {
@@ -91,11 +91,31 @@ public class ExcelUtilsTest {
 	@Test(dataProvider = "kinds")
 	public void readsACustomRange(String kind) throws Exception {
 		String[][] range = new ExcelUtils().readCustomRangeDataInExcel(workbook(kind), "Data", 1, 2, 1, 2);
-		assertEquals(range.length, 4);
+		assertEquals(range.length, 5);
 		assertEquals(range[1][1], five(kind));
 		assertNull(range[1][0]);
 		assertNull(range[0][1]);
 		assertNull(range[3][0]);
+	}
+
+	/** Rows 0, 2 and 4 only: the reads reach the last row and one row past it. */
+	@Test(dataProvider = "kinds")
+	public void rowsAfterBlankRowsAreRead(String kind) throws Exception {
+		String path = workbook(kind);
+		try (Workbook book = WorkbookFactory.create(new FileInputStream(path))) {
+			Sheet gaps = book.createSheet("Gaps");
+			for (int i = 0; i <= 4; i += 2) {
+				gaps.createRow(i).createCell(0).setCellValue("r" + i);
+			}
+			try (FileOutputStream out = new FileOutputStream(path)) {
+				book.write(out);
+			}
+		}
+		String[][] all = { { "r0" }, { "" }, { "r2" }, { "" }, { "r4" }, { "" } };
+		ExcelUtils excel = new ExcelUtils();
+		assertEquals(excel.readAllDataInExcel(path, "Gaps"), all);
+		assertEquals(excel.readAllDataInExcelWithSheetIndex(path, 2), all);
+		assertEquals(excel.readCustomRangeDataInExcel(path, "Gaps", 4, 6, 0, 1)[4][0], "r4");
 	}
 
 	@Test(dataProvider = "kinds")
