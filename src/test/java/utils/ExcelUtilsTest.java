@@ -35,7 +35,7 @@ public class ExcelUtilsTest {
 		return new Object[][] { { "xlsx" }, { "xls" } };
 	}
 
-	/** Sheet Data: rows 0, 1 and 3 (row 2 missing), two columns wide; sheet Wide: four columns. */
+	/** Sheet Data: rows 0, 1 and 3 (row 2 missing), two columns wide; sheet Wide: four columns; sheet Gaps: rows 0, 2 and 4. */
 	private String workbook(String kind) throws Exception {
 		File file = new File(Files.createTempDirectory("excel").toFile(), "book." + kind);
 		try (Workbook book = kind.equals("xlsx") ? new XSSFWorkbook() : new HSSFWorkbook();
@@ -51,6 +51,10 @@ public class ExcelUtilsTest {
 			Row wide = book.createSheet("Wide").createRow(0);
 			for (int i = 0; i < 4; i++) {
 				wide.createCell(i).setCellValue("w" + i);
+			}
+			Sheet gaps = book.createSheet("Gaps");
+			for (int i = 0; i <= 4; i += 2) {
+				gaps.createRow(i).createCell(0).setCellValue("r" + i);
 			}
 			book.write(out);
 		}
@@ -102,15 +106,6 @@ public class ExcelUtilsTest {
 	@Test(dataProvider = "kinds")
 	public void rowsAfterBlankRowsAreRead(String kind) throws Exception {
 		String path = workbook(kind);
-		try (Workbook book = WorkbookFactory.create(new FileInputStream(path))) {
-			Sheet gaps = book.createSheet("Gaps");
-			for (int i = 0; i <= 4; i += 2) {
-				gaps.createRow(i).createCell(0).setCellValue("r" + i);
-			}
-			try (FileOutputStream out = new FileOutputStream(path)) {
-				book.write(out);
-			}
-		}
 		String[][] all = { { "r0" }, { "" }, { "r2" }, { "" }, { "r4" }, { "" } };
 		ExcelUtils excel = new ExcelUtils();
 		assertEquals(excel.readAllDataInExcel(path, "Gaps"), all);
