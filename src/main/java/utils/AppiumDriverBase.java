@@ -45,8 +45,8 @@ public class AppiumDriverBase implements Runnable {
 	static ReportLoger log = new ReportLoger();
 	protected WebDriverWait wait;
 	/**
-	 * Read once while the object is built, from the constructing thread's slot. A later Setup call
-	 * does not change this reference.
+	 * Read while the object is built, from the constructing thread's slot, and set again by this
+	 * object's Setup to the driver it launched.
 	 */
 	public JavascriptExecutor js = getDriver();
 	/**
@@ -56,8 +56,8 @@ public class AppiumDriverBase implements Runnable {
 	boolean flag;
 	private static Properties properties = new Properties();
 	static {
-		try {
-			properties.load(new FileReader(System.getProperty("user.dir") + File.separator + "config.properties"));
+		try (FileReader reader = new FileReader(System.getProperty("user.dir") + File.separator + "config.properties")) {
+			properties.load(reader);
 		} catch (IOException e) {
 			System.out.println(e);
 		}
@@ -74,6 +74,7 @@ public class AppiumDriverBase implements Runnable {
 			AndroidDriver localDriver;
 			localDriver = this.deviceLaunch(DeviceValue);
 			threadLocalDriver.set(localDriver);
+			js = localDriver;
 			Thread.sleep(2000);
 
 		} catch (Exception e) {
@@ -113,8 +114,10 @@ public class AppiumDriverBase implements Runnable {
 		try {
 			DesiredCapabilities cap = new DesiredCapabilities();
 			JSONParser parser = new JSONParser();
-			JSONObject config = (JSONObject) parser
-					.parse(new FileReader(System.getProperty("user.dir") + File.separator + "capabilities.json"));
+			JSONObject config;
+			try (FileReader reader = new FileReader(System.getProperty("user.dir") + File.separator + "capabilities.json")) {
+				config = (JSONObject) parser.parse(reader);
+			}
 			System.out.println(Device);
 			// If the device name is absent from the file, this is null and keySet throws. The
 			// outer catch prints it and the method returns null. The cast is unchecked, so
@@ -473,15 +476,14 @@ public class AppiumDriverBase implements Runnable {
 
 	/**
 	 * Writes to test-output/failedscreenshots under the working directory. The file name starts
-	 * with "screenshots", followed directly by the test name and the timestamp. The "hh" field is
-	 * a 12-hour clock with no AM/PM mark, so runs twelve hours apart can produce the same name.
-	 * FileUtils.copyFile creates missing parent folders.
+	 * with "screenshots", followed directly by the test name and the timestamp, whose "HH" field is
+	 * the 24-hour clock. FileUtils.copyFile creates missing parent folders.
 	 */
 	public boolean getScreenShotPath(String testCaseName) {
 		try {
 			TakesScreenshot ts = (TakesScreenshot) this.getDriver();
 			File sourceFile = (File) ts.getScreenshotAs(OutputType.FILE);
-			String timestamp = new SimpleDateFormat("yyyy_MM_dd__hh_mm_ss").format(new Date());
+			String timestamp = new SimpleDateFormat("yyyy_MM_dd__HH_mm_ss").format(new Date());
 			String destFile = System.getProperty("user.dir") + "/test-output/failedscreenshots/screenshots"
 					+ testCaseName + timestamp + ".png";
 			FileUtils.copyFile(sourceFile, new File(destFile));
@@ -530,8 +532,8 @@ public class AppiumDriverBase implements Runnable {
 
 	/**
 	 * Same retry rule as clickAnElementWithStaleException: only stale references are retried, up
-	 * to three times. It returns null after three stale attempts, or whatever getText gave once an
-	 * attempt succeeds.
+	 * to three times. It returns null after three stale attempts or for a null elementtype, or
+	 * whatever getText gave once an attempt succeeds.
 	 */
 	public String getTextFromElementWithStaleException(String element, AppiumElementType elementtype) {
 		int maxRetries = 3;
@@ -567,7 +569,7 @@ public class AppiumDriverBase implements Runnable {
 					temp = this.getDriver().findElement(AppiumBy.androidUIAutomator(element)).getText();
 					elementClicked = true;
 				} else {
-					continue;
+					break;
 				}
 			} catch (StaleElementReferenceException e) {
 				// Stale element encountered, increment retry count
@@ -781,7 +783,7 @@ public class AppiumDriverBase implements Runnable {
 
 	public boolean pressEndKey() {
 		try {
-			this.getDriver().pressKey(new KeyEvent(AndroidKey.ENDCALL));
+			this.getDriver().pressKey(new KeyEvent(AndroidKey.MOVE_END));
 			return true;
 		} catch (Exception e) {
 			log.logging("INFO", "Unable to press End Key, " + "Exception: " + e);

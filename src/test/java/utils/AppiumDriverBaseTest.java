@@ -119,7 +119,7 @@ public class AppiumDriverBaseTest {
 
 	@Test
 	public void a5PressesKeysAndGoesBack() {
-		AndroidKey[] keys = { AndroidKey.DEL, AndroidKey.DPAD_DOWN, AndroidKey.ENDCALL, AndroidKey.ENTER,
+		AndroidKey[] keys = { AndroidKey.DEL, AndroidKey.DPAD_DOWN, AndroidKey.MOVE_END, AndroidKey.ENTER,
 				AndroidKey.ESCAPE, AndroidKey.DPAD_LEFT, AndroidKey.DPAD_RIGHT, AndroidKey.SPACE, AndroidKey.TAB,
 				AndroidKey.DPAD_UP };
 		BooleanSupplier[] presses = { android::pressBackSpace, android::pressDownArrowKey, android::pressEndKey,
