@@ -53,7 +53,7 @@ public class IosDriverBase implements Runnable
 	/**
 	 * Field initializers run before the constructor body, so this captures whatever driver the
 	 * constructing thread holds at that moment. That is null unless Setup already ran on this
-	 * thread, and a later Setup does not update it.
+	 * thread; this object's Setup sets it to the driver it launched.
 	 */
 	public JavascriptExecutor js= getDriver();/**js variable to use js function **/
 	
@@ -71,10 +71,10 @@ public class IosDriverBase implements Runnable
 	/**To initialize property files**/
 	static 
 	{
-		try {
-			// The file is loaded once per JVM from the working directory. On failure the error is
-			// only printed and properties stays empty, so every lookup returns null.
-			properties.load(new FileReader(System.getProperty("user.dir")+File.separator+"config.properties"));
+		// The file is loaded once per JVM from the working directory. On failure the error is
+		// only printed and properties stays empty, so every lookup returns null.
+		try (FileReader reader = new FileReader(System.getProperty("user.dir")+File.separator+"config.properties")) {
+			properties.load(reader);
 		} catch (IOException e) {
 			System.out.println(e);
 		}
@@ -94,6 +94,7 @@ public class IosDriverBase implements Runnable
 			IOSDriver localDriver = deviceLaunch(DeviceValue);
 			// Set the Thread local Driver for parallel execution 
 			threadLocalDriver.set(localDriver);			
+			js = localDriver;
 
 			// There is a fixed two second pause after launch. Failures here and in deviceLaunch
 			// are only printed, so callers learn of them only through getDriver returning null.
@@ -145,7 +146,10 @@ public class IosDriverBase implements Runnable
 			DesiredCapabilities cap = new DesiredCapabilities();	       
 
 			JSONParser parser = new JSONParser();
-			JSONObject config = (JSONObject) parser.parse(new FileReader(System.getProperty("user.dir")+File.separator+"capabilities.json"));
+			JSONObject config;
+			try (FileReader reader = new FileReader(System.getProperty("user.dir")+File.separator+"capabilities.json")) {
+				config = (JSONObject) parser.parse(reader);
+			}
 
 			System.out.println(Device);
 			// Device must be a top-level key in capabilities.json. If it is absent this is null,
@@ -527,9 +531,8 @@ public class IosDriverBase implements Runnable
 
 	TakesScreenshot ts=getDriver();
 	File sourceFile=ts.getScreenshotAs(OutputType.FILE);	
-	// hh is the 12-hour clock with no AM/PM marker. Two captures twelve hours apart at the same
-	// clock time get the same name, and the later copy overwrites the earlier one.
-	String timestamp = new SimpleDateFormat("yyyy_MM_dd__hh_mm_ss").format(new Date());
+	// HH is the 24-hour clock, so captures twelve hours apart get different names.
+	String timestamp = new SimpleDateFormat("yyyy_MM_dd__HH_mm_ss").format(new Date());
 	// The test case name follows "screenshots" directly with no separator. For example "Login"
 	// gives screenshotsLogin, then the timestamp, then .png.
 	String destFile = System.getProperty("user.dir")+"/test-output/failedscreenShots/screenshots"+testCaseName+timestamp+".png";
@@ -858,7 +861,7 @@ public class IosDriverBase implements Runnable
 	boolean b;
 	try
 	{
-	((PressesKey) getDriver()).pressKey(new KeyEvent(AndroidKey.ENDCALL));
+	((PressesKey) getDriver()).pressKey(new KeyEvent(AndroidKey.MOVE_END));
 	b=true;
 
 	}
@@ -1634,18 +1637,17 @@ break;
     			Sequence sequence = new Sequence(finger, 1);
     	      
               // Points step diagonally by offset. Start (100,200) with offset 50 gives (100,200),
-              // (150,250) and (200,300). All three downs are queued before the three ups.
+              // (150,250) and (200,300). Each point is pressed and released before the next.
               sequence.addAction(finger.createPointerMove(Duration.ofMillis(0), PointerInput.Origin.viewport(), startX,startY));
               sequence.addAction(finger.createPointerDown(PointerInput.MouseButton.LEFT.asArg()));
+              sequence.addAction(finger.createPointerUp(PointerInput.MouseButton.LEFT.asArg()));
               
               sequence.addAction(finger.createPointerMove(Duration.ofMillis(0), PointerInput.Origin.viewport(), startX + offset, startY + offset));
               sequence.addAction(finger.createPointerDown(PointerInput.MouseButton.LEFT.asArg()));
+              sequence.addAction(finger.createPointerUp(PointerInput.MouseButton.LEFT.asArg()));
               
               sequence.addAction(finger.createPointerMove(Duration.ofMillis(0), PointerInput.Origin.viewport(), startX + (2 * offset), startY +(2 * offset)));
               sequence.addAction(finger.createPointerDown(PointerInput.MouseButton.LEFT.asArg()));
-              
-              sequence.addAction(finger.createPointerUp(PointerInput.MouseButton.LEFT.asArg()));
-              sequence.addAction(finger.createPointerUp(PointerInput.MouseButton.LEFT.asArg()));
               sequence.addAction(finger.createPointerUp(PointerInput.MouseButton.LEFT.asArg()));
               getDriver().perform(Arrays.asList(sequence));
     			b= true;	
@@ -1722,6 +1724,12 @@ break;
 			case IosNsPredicateString:
 				WebElement element8 =getDriver().findElement(AppiumBy.iOSNsPredicateString(element));
 				((JavascriptExecutor)getDriver()).executeScript("arguments[0].click();", element8); 
+				b= true;	  
+				break;
+				
+			case ResourceId:
+				WebElement element9 =getDriver().findElement(AppiumBy.androidUIAutomator("new UiSelector().resourceId(\""+element+"\")"));
+				((JavascriptExecutor)getDriver()).executeScript("arguments[0].click();", element9); 
 				b= true;	  
 				break;
 				

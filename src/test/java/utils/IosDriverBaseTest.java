@@ -96,13 +96,16 @@ public class IosDriverBaseTest {
 
 	@Test
 	public void i3Touches() throws Exception {
-		String before = attribute(driver, "off", "clicks");
+		String clicks = attribute(driver, "off", "clicks");
+		int before = clicks.isEmpty() ? 0 : Integer.parseInt(clicks);
 		assertTrue(ios.TapAnElement("off", IosElementType.Id));
 		assertTrue(ios.doubleClickAnElement("off", IosElementType.Id));
 		assertTrue(ios.longPressWithElement("off", IosElementType.Id));
-		assertEquals(attribute(driver, "off", "clicks"), String.valueOf((before.isEmpty() ? 0 : Integer.parseInt(before)) + 4));
-		assertTrue(ios.threeTapWithElements(100, 200, 50));
-		assertEquals(moves(driver), List.of(List.of(100L, 200L), List.of(150L, 250L), List.of(200L, 300L)));
+		assertEquals(attribute(driver, "off", "clicks"), String.valueOf(before + 4));
+		// three taps, each inside the "off" button
+		assertTrue(ios.threeTapWithElements(30, 405, 10));
+		assertEquals(moves(driver), List.of(List.of(30L, 405L), List.of(40L, 415L), List.of(50L, 425L)));
+		assertEquals(attribute(driver, "off", "clicks"), String.valueOf(before + 7));
 		assertTrue(ios.dragAndDropWithElements("source", "target", IosElementType.AccessibilityId));
 		assertEquals(moves(driver), List.of(List.of(20L, 600L), List.of(200L, 600L)));
 	}
