@@ -44,7 +44,7 @@ public class WebDriverBase implements Runnable {
 	/**
 	 * Field initializers run before the constructor body, so this reads the driver of the
 	 * constructing thread at construction time. It is null unless Setup already ran on that
-	 * thread, and it is never refreshed when Setup later stores a driver.
+	 * thread; this object's Setup sets it to the driver it started.
 	 */
 	public JavascriptExecutor js = (JavascriptExecutor) getDriver();
 	boolean flag;
@@ -53,12 +53,14 @@ public class WebDriverBase implements Runnable {
 		properties = new Properties();
 		// Both files go into the same Properties object, so a key present in both takes its value
 		// from api.properties. If config.properties cannot be read, the exception skips the second
-		// load as well and both files are left unloaded, with nothing logged.
-		try {
-			properties.load(
-					new FileReader(System.getProperty("user.dir") + File.separator + "config.properties"));
-			properties.load(new FileReader(System.getProperty("user.dir") + File.separator + "api.properties"));
+		// load as well and both files are left unloaded; the error is printed.
+		try (FileReader config = new FileReader(System.getProperty("user.dir") + File.separator + "config.properties")) {
+			properties.load(config);
+			try (FileReader api = new FileReader(System.getProperty("user.dir") + File.separator + "api.properties")) {
+				properties.load(api);
+			}
 		} catch (IOException e) {
+			System.out.println(e);
 		}
 	}
 	
@@ -72,6 +74,7 @@ public class WebDriverBase implements Runnable {
 			System.out.println("License Key Validated Successfully with your System UUID");
 			WebDriver localDriver = browserOpen(platform);
 			threadLocalDriver.set(localDriver);
+			js = (JavascriptExecutor) localDriver;
 			Thread.sleep(2000);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -463,10 +466,8 @@ public class WebDriverBase implements Runnable {
 		try {
 			TakesScreenshot ts = (TakesScreenshot) getDriver();
 			File sourceFile = ts.getScreenshotAs(OutputType.FILE);
-			// hh is the 12-hour clock with no AM/PM marker, so two captures twelve hours apart at
-			// the same minute and second get the same name. In that case copyFile replaces the
-			// earlier file.
-			String timestamp = new SimpleDateFormat("yyyy_MM_dd__hh_mm_ss").format(new Date());
+			// HH is the 24-hour clock, so captures twelve hours apart get different names.
+			String timestamp = new SimpleDateFormat("yyyy_MM_dd__HH_mm_ss").format(new Date());
 			// There is no separator before the test name or the timestamp. For testCaseName
 			// "Login" the file is failedscreenshots/screenshotsLogin followed directly by the
 			// timestamp and ".png".
@@ -1701,14 +1702,14 @@ public class WebDriverBase implements Runnable {
 	 */
 	public boolean waitForElementUntilGivenTime(String element, ElementType elementType, int maxseconds) {
 		// Converts the budget to milliseconds and polls every 500 ms, starting the counter at
-		// 1000. For maxseconds = 5 the counter runs 1000, 1500, … 5000: nine polls and about 4.5 s
-		// of sleep plus lookup time. For maxseconds = 1 there is a single 500 ms poll. For 0 or
+		// 500. For maxseconds = 5 the counter runs 500, 1000, … 5000: ten polls and about 5 s
+		// of sleep plus lookup time. For maxseconds = 1 there are two polls. For 0 or
 		// less the loop never runs, and the value of flag left by an earlier call on this instance
 		// is returned.
 		int milliseconds = maxseconds * 1000;
 		boolean elementFound = false;
 
-		for (int i = 1000; i <= milliseconds; i = i + 500) {
+		for (int i = 500; i <= milliseconds; i = i + 500) {
 			try {
 				Thread.sleep(500);
 				WebElement element1;
