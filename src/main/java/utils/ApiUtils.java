@@ -29,8 +29,8 @@ public HashMap<String, String> SenderBody=new HashMap<String, String>();
 static{ 
 	  // Loaded once when the class loads, from api.properties in the working directory. If reading
 	  // fails the error is only printed, and every getDataFromProperties lookup then returns null.
-	  try { 
-	 properties.load(new FileReader(System.getProperty("user.dir")+File.separator+"api.properties")); 
+	  try (FileReader reader = new FileReader(System.getProperty("user.dir")+File.separator+"api.properties")) { 
+	 properties.load(reader); 
 	 } catch (IOException e) {
 		 System.out.println(e); 
 		 }
@@ -211,11 +211,11 @@ public RequestSpecification setJSONBody(JSONObject AuthorizationSilent) {
  */
 public JSONObject getJsonFile(String Path) {
 	JSONObject jsonobject=null; 
-	try {
+	try (FileReader reader = new FileReader(Path)) {
 	JSONParser parser = new JSONParser(); 
 	// Any read or parse failure, or a top-level array that fails the cast, is printed and null is
 	// returned.
-	Object obj= parser.parse(new FileReader(Path));
+	Object obj= parser.parse(reader);
 	jsonobject=(JSONObject) obj; 
 	}catch(Exception e) {
 		e.printStackTrace();
