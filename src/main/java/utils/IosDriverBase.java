@@ -228,8 +228,7 @@ public class IosDriverBase implements Runnable
 		public String getSessionId(String removename) {
 		 // The thread name with every occurrence of removename deleted. For example, thread
 		 // "Worker-abc" with removename "Worker-" gives "abc".
-		 String name=Thread.currentThread().getName().replace(removename,"");
-		 return name;
+		 return Thread.currentThread().getName().replace(removename,"");
 		 }
 		// Locator types supported by the element functions
 
@@ -268,13 +267,13 @@ public class IosDriverBase implements Runnable
 	getDriver().findElement(AppiumBy.xpath(element)).clear();
 	break;
 	case Text:
-	getDriver().findElement(AppiumBy.androidUIAutomator("new UiSelector().text(\""+element+"\")")).clear();;
+	getDriver().findElement(AppiumBy.androidUIAutomator("new UiSelector().text(\""+element+"\")")).clear();
 	break;
 	case AccessibilityId:
 	getDriver().findElement(AppiumBy.accessibilityId(element)).clear();	
 	break;
 	case ResourceId:
-	getDriver().findElement(AppiumBy.androidUIAutomator("new UiSelector().resourceId(\""+element+"\")")).clear();;
+	getDriver().findElement(AppiumBy.androidUIAutomator("new UiSelector().resourceId(\""+element+"\")")).clear();
 	break;
 	case AndroidUiAutomator:
 	getDriver().findElement(AppiumBy.androidUIAutomator(element)).clear();
@@ -582,7 +581,7 @@ public class IosDriverBase implements Runnable
 	}
 	else if(elementtype == IosElementType.ResourceId)
 	{
-	temp=getDriver().findElement(AppiumBy.androidUIAutomator("new UiSelector().resourceId(\""+element+"\")")).getText();;
+	temp=getDriver().findElement(AppiumBy.androidUIAutomator("new UiSelector().resourceId(\""+element+"\")")).getText();
 	}
 	else if(elementtype == IosElementType.AndroidUiAutomator)
 	{
@@ -887,7 +886,7 @@ public class IosDriverBase implements Runnable
 	boolean b;
 	try 
 	{
-	((PressesKey) getDriver()).pressKey(new KeyEvent(AndroidKey.ENTER));;
+	((PressesKey) getDriver()).pressKey(new KeyEvent(AndroidKey.ENTER));
 
 	b= true;
 
@@ -1011,7 +1010,7 @@ public class IosDriverBase implements Runnable
 	boolean b;
 	try
 	{
-	((PressesKey) getDriver()).pressKey(new KeyEvent(AndroidKey.SPACE));;
+	((PressesKey) getDriver()).pressKey(new KeyEvent(AndroidKey.SPACE));
 	b=true;
 
 	}
@@ -1160,11 +1159,10 @@ public boolean threadWaitInMinutes(int time)
 	boolean b;
 	try
 	{
-		// Despite its name this variable holds milliseconds: 2 minutes gives 120000. A negative
-		// time makes sleep throw IllegalArgumentException, and an interrupt throws
-		// InterruptedException; both return false.
-		long seconds = TimeUnit.MINUTES.toMillis(time)  ;
-		Thread.sleep(seconds);
+		// 2 minutes gives 120000 ms. A negative time makes sleep throw IllegalArgumentException,
+		// and an interrupt throws InterruptedException; both return false.
+		long milliseconds = TimeUnit.MINUTES.toMillis(time)  ;
+		Thread.sleep(milliseconds);
 
 		// This is logged only after the full sleep has completed.
 		log.logging("INFO", "Thread wait for Driver : "+ time + " minutes");
@@ -1201,48 +1199,40 @@ public boolean threadWaitInMinutes(int time)
                         	 // elementToBeClickable returns the element once it is visible and
                         	 // enabled, and isDisplayed is then read from it. A timeout throws,
                         	 // which returns false.
-                        	 flag=((WebElement) wait.until(ExpectedConditions.elementToBeClickable(AppiumBy.id(element)))).isDisplayed(); 
+                        	 flag=wait.until(ExpectedConditions.elementToBeClickable(AppiumBy.id(element))).isDisplayed(); 
                               break;                                            
 
                         case ClassName:
-                        	 flag=((WebElement)
-                                        wait.until(ExpectedConditions.elementToBeClickable(AppiumBy.className(element)))).isDisplayed(); 
+                        	 flag=wait.until(ExpectedConditions.elementToBeClickable(AppiumBy.className(element))).isDisplayed(); 
                               break; 
 
                         case Xpath:
-                        	 flag=((WebElement)
-                                        wait.until(ExpectedConditions.elementToBeClickable(AppiumBy.xpath(element)))).isDisplayed(); 
+                        	 flag=wait.until(ExpectedConditions.elementToBeClickable(AppiumBy.xpath(element))).isDisplayed(); 
                               break;  
 
                         case Text:
-                        	 flag=((WebElement)
-                                        wait.until(ExpectedConditions.elementToBeClickable(AppiumBy.androidUIAutomator("new UiSelector().text(\""+element+"\")")))).isDisplayed(); 
+                        	 flag=wait.until(ExpectedConditions.elementToBeClickable(AppiumBy.androidUIAutomator("new UiSelector().text(\""+element+"\")"))).isDisplayed(); 
                               break;  
 
                         case AccessibilityId:
-                        	 flag=((WebElement)
-                                        wait.until(ExpectedConditions.elementToBeClickable(AppiumBy.accessibilityId(element)))).isDisplayed(); 
+                        	 flag=wait.until(ExpectedConditions.elementToBeClickable(AppiumBy.accessibilityId(element))).isDisplayed(); 
                               break;  
 
                         case ResourceId:
-                        	 flag=((WebElement)
-                                        wait.until(ExpectedConditions.elementToBeClickable(AppiumBy.androidUIAutomator("new UiSelector().resourceId(\""+element+"\")")))).isDisplayed(); 
+                        	 flag=wait.until(ExpectedConditions.elementToBeClickable(AppiumBy.androidUIAutomator("new UiSelector().resourceId(\""+element+"\")"))).isDisplayed(); 
                               break;  
 
                         case AndroidUiAutomator:
-                        	 flag=((WebElement)
-                        			 wait.until(ExpectedConditions.elementToBeClickable(AppiumBy.androidUIAutomator(element)))).isDisplayed(); 
+                        	 flag=wait.until(ExpectedConditions.elementToBeClickable(AppiumBy.androidUIAutomator(element))).isDisplayed(); 
                         	break;
 
                         
                         case IosClassChain:
-                        	 flag=((WebElement)
-                        			 wait.until(ExpectedConditions.elementToBeClickable(AppiumBy.iOSClassChain(element)))).isDisplayed(); 
+                        	 flag=wait.until(ExpectedConditions.elementToBeClickable(AppiumBy.iOSClassChain(element))).isDisplayed(); 
                         	break;
                         
                         case IosNsPredicateString:
-                        	 flag=((WebElement)
-                        			 wait.until(ExpectedConditions.elementToBeClickable(AppiumBy.iOSNsPredicateString(element)))).isDisplayed(); 
+                        	 flag=wait.until(ExpectedConditions.elementToBeClickable(AppiumBy.iOSNsPredicateString(element))).isDisplayed(); 
                         	break;
                         	
                         default: 
@@ -1279,40 +1269,40 @@ public boolean threadWaitInMinutes(int time)
                         case Id:
                         	 // refreshed keeps polling when the element goes stale during the
                         	 // check, instead of ending the wait with an exception.
-                        	 flag=((WebElement) wait.until(ExpectedConditions.refreshed(ExpectedConditions.visibilityOfElementLocated(AppiumBy.id(element))))).isDisplayed(); 
+                        	 flag=wait.until(ExpectedConditions.refreshed(ExpectedConditions.visibilityOfElementLocated(AppiumBy.id(element)))).isDisplayed(); 
                               break;                                            
 
                         case ClassName:
-                        	 flag=((WebElement) wait.until(ExpectedConditions.refreshed(ExpectedConditions.visibilityOfElementLocated(AppiumBy.className(element))))).isDisplayed(); 
+                        	 flag=wait.until(ExpectedConditions.refreshed(ExpectedConditions.visibilityOfElementLocated(AppiumBy.className(element)))).isDisplayed(); 
                               break; 
 
                         case Xpath:
-                        	 flag=((WebElement) wait.until(ExpectedConditions.refreshed(ExpectedConditions.visibilityOfElementLocated(AppiumBy.xpath(element))))).isDisplayed(); 
+                        	 flag=wait.until(ExpectedConditions.refreshed(ExpectedConditions.visibilityOfElementLocated(AppiumBy.xpath(element)))).isDisplayed(); 
                               break; 
 
                         case Text: 
-                        	 flag=((WebElement) wait.until(ExpectedConditions.refreshed(ExpectedConditions.visibilityOfElementLocated(AppiumBy.androidUIAutomator("new UiSelector().text(\""+element+"\")"))))).isDisplayed();
+                        	 flag=wait.until(ExpectedConditions.refreshed(ExpectedConditions.visibilityOfElementLocated(AppiumBy.androidUIAutomator("new UiSelector().text(\""+element+"\")")))).isDisplayed();
                               break;  
 
                         case AccessibilityId:
-                        	 flag=((WebElement) wait.until(ExpectedConditions.refreshed(ExpectedConditions.visibilityOfElementLocated(AppiumBy.accessibilityId(element))))).isDisplayed(); 
+                        	 flag=wait.until(ExpectedConditions.refreshed(ExpectedConditions.visibilityOfElementLocated(AppiumBy.accessibilityId(element)))).isDisplayed(); 
                               break;  
 
                         case ResourceId:
-                        	 flag=((WebElement) wait.until(ExpectedConditions.refreshed(ExpectedConditions.visibilityOfElementLocated(AppiumBy.androidUIAutomator("new UiSelector().resourceId(\""+element+"\")"))))).isDisplayed(); 
+                        	 flag=wait.until(ExpectedConditions.refreshed(ExpectedConditions.visibilityOfElementLocated(AppiumBy.androidUIAutomator("new UiSelector().resourceId(\""+element+"\")")))).isDisplayed(); 
                               break; 
      
                         case AndroidUiAutomator:
-                        	flag=((WebElement) wait.until(ExpectedConditions.refreshed(ExpectedConditions.visibilityOfElementLocated(AppiumBy.androidUIAutomator(element))))).isDisplayed();
+                        	flag=wait.until(ExpectedConditions.refreshed(ExpectedConditions.visibilityOfElementLocated(AppiumBy.androidUIAutomator(element)))).isDisplayed();
                         	 break;
 
                         
                         case IosClassChain:
-                        	flag=((WebElement) wait.until(ExpectedConditions.visibilityOfElementLocated(AppiumBy.iOSClassChain(element)))).isDisplayed();
+                        	flag=wait.until(ExpectedConditions.visibilityOfElementLocated(AppiumBy.iOSClassChain(element))).isDisplayed();
                         	 break;
                         
                         case IosNsPredicateString:
-                        	flag=((WebElement) wait.until(ExpectedConditions.refreshed(ExpectedConditions.visibilityOfElementLocated(AppiumBy.iOSNsPredicateString(element))))).isDisplayed();
+                        	flag=wait.until(ExpectedConditions.refreshed(ExpectedConditions.visibilityOfElementLocated(AppiumBy.iOSNsPredicateString(element)))).isDisplayed();
                         	 break;
                         	
                         default: 
@@ -1340,8 +1330,8 @@ public boolean threadWaitInMinutes(int time)
             public boolean dragAndDropWithElements(String dragelement, String dropelement, IosElementType elementtype) 
     		{
     			boolean b; 
-    			Point Dragelement=null ;
-    			Point Dropelement= null;
+    			Point dragLocation=null ;
+    			Point dropLocation= null;
 
     			try
     			{
@@ -1352,55 +1342,55 @@ public boolean threadWaitInMinutes(int time)
     				{							 
 
     				case Id:
-    					Dragelement = getDriver().findElement(AppiumBy.id(dragelement)).getLocation();
-    					Dropelement = getDriver().findElement(AppiumBy.id(dropelement)).getLocation();
+    					dragLocation = getDriver().findElement(AppiumBy.id(dragelement)).getLocation();
+    					dropLocation = getDriver().findElement(AppiumBy.id(dropelement)).getLocation();
     					
     					break;
 
     				case ClassName:
-    					Dragelement = getDriver().findElement(AppiumBy.className(dragelement)).getLocation();
-    					Dropelement = getDriver().findElement(AppiumBy.className(dropelement)).getLocation();
+    					dragLocation = getDriver().findElement(AppiumBy.className(dragelement)).getLocation();
+    					dropLocation = getDriver().findElement(AppiumBy.className(dropelement)).getLocation();
     					
     					break;
 
     				case Xpath:
-    					Dragelement = getDriver().findElement(AppiumBy.xpath(dragelement)).getLocation();
-    					Dropelement = getDriver().findElement(AppiumBy.xpath(dropelement)).getLocation();
+    					dragLocation = getDriver().findElement(AppiumBy.xpath(dragelement)).getLocation();
+    					dropLocation = getDriver().findElement(AppiumBy.xpath(dropelement)).getLocation();
     					
     					break;  
 
     				case Text:
-    					Dragelement = getDriver().findElement(AppiumBy.androidUIAutomator("new UiSelector().text(\""+dragelement+"\")")).getLocation();
-    					Dropelement = getDriver().findElement(AppiumBy.androidUIAutomator("new UiSelector().text(\""+dropelement+"\")")).getLocation() ;
+    					dragLocation = getDriver().findElement(AppiumBy.androidUIAutomator("new UiSelector().text(\""+dragelement+"\")")).getLocation();
+    					dropLocation = getDriver().findElement(AppiumBy.androidUIAutomator("new UiSelector().text(\""+dropelement+"\")")).getLocation() ;
     					
     					break; 
 
     				case AccessibilityId:
-    					Dragelement = getDriver().findElement(AppiumBy.accessibilityId(dragelement)).getLocation();
-    					Dropelement = getDriver().findElement(AppiumBy.accessibilityId(dropelement)).getLocation();
+    					dragLocation = getDriver().findElement(AppiumBy.accessibilityId(dragelement)).getLocation();
+    					dropLocation = getDriver().findElement(AppiumBy.accessibilityId(dropelement)).getLocation();
     					
     					break;
     					
     				case ResourceId :
-    					Dragelement= getDriver().findElement(AppiumBy.androidUIAutomator("new UiSelector().resourceId(\""+dragelement+"\")")).getLocation();
-    					Dropelement= getDriver().findElement(AppiumBy.androidUIAutomator("new UiSelector().resourceId(\""+dropelement+"\")")).getLocation();
+    					dragLocation= getDriver().findElement(AppiumBy.androidUIAutomator("new UiSelector().resourceId(\""+dragelement+"\")")).getLocation();
+    					dropLocation= getDriver().findElement(AppiumBy.androidUIAutomator("new UiSelector().resourceId(\""+dropelement+"\")")).getLocation();
     					
     					break;
     					
     				case AndroidUiAutomator:
-    					Dragelement = getDriver().findElement(AppiumBy.androidUIAutomator(dragelement)).getLocation();
-    					Dropelement = getDriver().findElement(AppiumBy.androidUIAutomator(dropelement)).getLocation();
+    					dragLocation = getDriver().findElement(AppiumBy.androidUIAutomator(dragelement)).getLocation();
+    					dropLocation = getDriver().findElement(AppiumBy.androidUIAutomator(dropelement)).getLocation();
     					break;
     					
     					
     				case IosClassChain:
-    					Dragelement = getDriver().findElement(AppiumBy.iOSClassChain(dragelement)).getLocation();
-    					Dropelement = getDriver().findElement(AppiumBy.iOSClassChain(dropelement)).getLocation();
+    					dragLocation = getDriver().findElement(AppiumBy.iOSClassChain(dragelement)).getLocation();
+    					dropLocation = getDriver().findElement(AppiumBy.iOSClassChain(dropelement)).getLocation();
     					break;
     					
     				case IosNsPredicateString:
-    					Dragelement = getDriver().findElement(AppiumBy.iOSNsPredicateString(dragelement)).getLocation();
-    					Dropelement = getDriver().findElement(AppiumBy.iOSNsPredicateString(dropelement)).getLocation();
+    					dragLocation = getDriver().findElement(AppiumBy.iOSNsPredicateString(dragelement)).getLocation();
+    					dropLocation = getDriver().findElement(AppiumBy.iOSNsPredicateString(dropelement)).getLocation();
     					break;
     					
     				default: 
@@ -1411,11 +1401,11 @@ public boolean threadWaitInMinutes(int time)
 
     				Sequence sequence = new Sequence(finger, 1);
 
-    				sequence.addAction(finger.createPointerMove(Duration.ofMillis(0), PointerInput.Origin.viewport(), Dragelement.x,Dragelement.y));
+    				sequence.addAction(finger.createPointerMove(Duration.ofMillis(0), PointerInput.Origin.viewport(), dragLocation.x,dragLocation.y));
     				sequence.addAction(finger.createPointerDown(PointerInput.MouseButton.LEFT.asArg()));
     				// The finger stays down and travels from the drag element's top-left corner to
     				// the drop element's top-left corner over 700 ms.
-    				sequence.addAction(finger.createPointerMove(Duration.ofMillis(700), PointerInput.Origin.viewport(), Dropelement.x,Dropelement.y));
+    				sequence.addAction(finger.createPointerMove(Duration.ofMillis(700), PointerInput.Origin.viewport(), dropLocation.x,dropLocation.y));
     				sequence.addAction(finger.createPointerUp(PointerInput.MouseButton.LEFT.asArg()));
 
     				getDriver().perform(Arrays.asList(sequence));
@@ -1516,8 +1506,8 @@ public boolean threadWaitInMinutes(int time)
     public void scrollLeftWithValue()
     {         
         try{
-              int height =getDriver().manage().window().getSize().getHeight();
-              int width =getDriver().manage().window().getSize().getWidth();
+              getDriver().manage().window().getSize().getHeight();
+              getDriver().manage().window().getSize().getWidth();
               swipe("LEFT");
 
               }
@@ -1677,20 +1667,20 @@ break;
 		{	  	   
 			case Id:
 				WebElement element1 =getDriver().findElement(AppiumBy.id(element));    			  		 
-				((JavascriptExecutor)getDriver()).executeScript("arguments[0].click();", element1);
+				getDriver().executeScript("arguments[0].click();", element1);
 				b= true;
 				break;                                            
 
 
 			case ClassName:
 				WebElement element2 =getDriver().findElement(AppiumBy.className(element));    			  		 
-				((JavascriptExecutor)getDriver()).executeScript("arguments[0].click();", element2);
+				getDriver().executeScript("arguments[0].click();", element2);
 				b= true;           		              	                                                  
 				break;  
 
 			case Xpath:
 				WebElement element3 =getDriver().findElement(AppiumBy.xpath(element));
-				((JavascriptExecutor)getDriver()).executeScript("arguments[0].click();", element3); 
+				getDriver().executeScript("arguments[0].click();", element3); 
 				b= true;
 				break; 
 
@@ -1698,38 +1688,38 @@ break;
 				// Here Text is an XPath text() match rather than a UiSelector. The value sits
 				// between single quotes, so it must not contain one.
 				WebElement element4 =getDriver().findElement(AppiumBy.xpath("//*[text()='"+element+"']"));
-				((JavascriptExecutor)getDriver()).executeScript("arguments[0].click();", element4);
+				getDriver().executeScript("arguments[0].click();", element4);
 				b= true;
 				break; 
 
 			case AccessibilityId:
 				WebElement element5 =getDriver().findElement(AppiumBy.accessibilityId(element));
-				((JavascriptExecutor)getDriver()).executeScript("arguments[0].click();", element5);
+				getDriver().executeScript("arguments[0].click();", element5);
 				b= true;
 				break; 
 				
 			case AndroidUiAutomator:
 				WebElement element6 =getDriver().findElement(AppiumBy.androidUIAutomator(element));
-				((JavascriptExecutor)getDriver()).executeScript("arguments[0].click();", element6); 
+				getDriver().executeScript("arguments[0].click();", element6); 
 				b= true;	  
 				break;
 				
 			
 			case IosClassChain:
 				WebElement element7 =getDriver().findElement(AppiumBy.iOSClassChain(element));
-				((JavascriptExecutor)getDriver()).executeScript("arguments[0].click();", element7); 
+				getDriver().executeScript("arguments[0].click();", element7); 
 				b= true;	  
 				break;
 				
 			case IosNsPredicateString:
 				WebElement element8 =getDriver().findElement(AppiumBy.iOSNsPredicateString(element));
-				((JavascriptExecutor)getDriver()).executeScript("arguments[0].click();", element8); 
+				getDriver().executeScript("arguments[0].click();", element8); 
 				b= true;	  
 				break;
 				
 			case ResourceId:
 				WebElement element9 =getDriver().findElement(AppiumBy.androidUIAutomator("new UiSelector().resourceId(\""+element+"\")"));
-				((JavascriptExecutor)getDriver()).executeScript("arguments[0].click();", element9); 
+				getDriver().executeScript("arguments[0].click();", element9); 
 				b= true;	  
 				break;
 				
@@ -1759,64 +1749,64 @@ break;
 	public boolean longPressWithElement(String presselement, IosElementType elementtype) 
 	{		
 		boolean b; 
-		Point Presselement=null ;
+		Point pressLocation=null ;
 
 
 		try
 		{
 
-			// If no case sets Presselement, building the move below throws and the method returns
+			// If no case sets pressLocation, building the move below throws and the method returns
 			// false.
 			switch(elementtype) 
 			{							 
 
 			case Id:
-				Presselement = getDriver().findElement(AppiumBy.id(presselement)).getLocation();
+				pressLocation = getDriver().findElement(AppiumBy.id(presselement)).getLocation();
 				
 				break;
 
 			case ClassName:
-				Presselement = getDriver().findElement(AppiumBy.className(presselement)).getLocation();
+				pressLocation = getDriver().findElement(AppiumBy.className(presselement)).getLocation();
 				
 				
 				break;
 
 			case Xpath:
-				Presselement = getDriver().findElement(AppiumBy.xpath(presselement)).getLocation();
+				pressLocation = getDriver().findElement(AppiumBy.xpath(presselement)).getLocation();
 				
 				
 				break;  
 
 			case Text:
-				Presselement = getDriver().findElement(AppiumBy.androidUIAutomator("new UiSelector().text(\""+presselement+"\")")).getLocation();
+				pressLocation = getDriver().findElement(AppiumBy.androidUIAutomator("new UiSelector().text(\""+presselement+"\")")).getLocation();
 				
 				
 				break; 
 
 			case AccessibilityId:
-				Presselement = getDriver().findElement(AppiumBy.accessibilityId(presselement)).getLocation();
+				pressLocation = getDriver().findElement(AppiumBy.accessibilityId(presselement)).getLocation();
 				
 				
 				break;
 				
 			case ResourceId :
-				Presselement= getDriver().findElement(AppiumBy.androidUIAutomator("new UiSelector().resourceId(\""+presselement+"\")")).getLocation();
+				pressLocation= getDriver().findElement(AppiumBy.androidUIAutomator("new UiSelector().resourceId(\""+presselement+"\")")).getLocation();
 				
 				
 				break;
 				
 			case AndroidUiAutomator:
-				Presselement = getDriver().findElement(AppiumBy.androidUIAutomator(presselement)).getLocation();
+				pressLocation = getDriver().findElement(AppiumBy.androidUIAutomator(presselement)).getLocation();
 			
 				break;
 				
 			case IosClassChain:
-				Presselement = getDriver().findElement(AppiumBy.iOSClassChain(presselement)).getLocation();
+				pressLocation = getDriver().findElement(AppiumBy.iOSClassChain(presselement)).getLocation();
 				
 				break;
 				
 			case IosNsPredicateString:
-				Presselement = getDriver().findElement(AppiumBy.iOSNsPredicateString(presselement)).getLocation();
+				pressLocation = getDriver().findElement(AppiumBy.iOSNsPredicateString(presselement)).getLocation();
 				
 				break;
 				
@@ -1828,7 +1818,7 @@ break;
 
 			Sequence sequence = new Sequence(finger, 1);
 
-			sequence.addAction(finger.createPointerMove(Duration.ofMillis(0), PointerInput.Origin.viewport(), Presselement.x,Presselement.y));
+			sequence.addAction(finger.createPointerMove(Duration.ofMillis(0), PointerInput.Origin.viewport(), pressLocation.x,pressLocation.y));
 			sequence.addAction(finger.createPointerDown(PointerInput.MouseButton.LEFT.asArg()));
 
 			// The press is held 2000 ms at the element's top-left corner before release.
