@@ -71,8 +71,7 @@ public class AppiumDriverBase implements Runnable {
 	public void Setup(String DeviceValue) {
 
 		try {
-			AndroidDriver localDriver;
-			localDriver = this.deviceLaunch(DeviceValue);
+			AndroidDriver localDriver = this.deviceLaunch(DeviceValue);
 			threadLocalDriver.set(localDriver);
 			js = localDriver;
 			Thread.sleep(2000);
@@ -88,7 +87,7 @@ public class AppiumDriverBase implements Runnable {
 
 	public String getDataFromProperties(String name) {
 
-		return AppiumDriverBase.properties.getProperty(name);
+		return properties.getProperty(name);
 	}
 
 	/**
@@ -147,15 +146,15 @@ public class AppiumDriverBase implements Runnable {
 				// spellings listed for BrowserStack.
 				if (Device.contains("Pcloudy")) {
 					driver = new AndroidDriver(new URL(
-							this.properties.getProperty("AndroidPcloudyUrl" + Device.charAt(Device.length() - 1))), cap);
+							properties.getProperty("AndroidPcloudyUrl" + Device.charAt(Device.length() - 1))), cap);
 				} else if (Device.contains("Browserstack") || Device.contains("BrowserStack")) {
 
 					driver = new AndroidDriver(
-							new URL(this.properties.getProperty("AndroidBSUrl" + Device.charAt(Device.length() - 1))),
+							new URL(properties.getProperty("AndroidBSUrl" + Device.charAt(Device.length() - 1))),
 							cap);
 				} else if (Device.contains("RealDevice") || Device.contains("EmulatorDevice")) {
 					driver = new AndroidDriver(
-							new URL(this.properties.getProperty("AndroidUrl" + Device.charAt(Device.length() - 1))),
+							new URL(properties.getProperty("AndroidUrl" + Device.charAt(Device.length() - 1))),
 							cap);
 
 				} else {
@@ -268,7 +267,7 @@ public class AppiumDriverBase implements Runnable {
 				break;
 			}
 		} catch (Exception e) {
-			log.logging("INFO", "Unable to click the element: " + element + ", " + "with the Exception: " + e);
+			log.logging("INFO", "Unable to click the element: " + element + ", with the Exception: " + e);
 			return false;
 		}
 		return true;
@@ -390,7 +389,7 @@ public class AppiumDriverBase implements Runnable {
 			sequence.addAction(new Pause(finger, Duration.ofMillis(100)));
 			sequence.addAction(finger.createPointerUp(PointerInput.MouseButton.LEFT.asArg()));
 			sequence.addAction(new Pause(finger, Duration.ofMillis(100)));
-			sequence.addAction(finger.createPointerMove(Duration.ofMillis(00), PointerInput.Origin.viewport(),
+			sequence.addAction(finger.createPointerMove(Duration.ofMillis(0), PointerInput.Origin.viewport(),
 					pointValue.x, pointValue.y));
 			sequence.addAction(finger.createPointerDown(PointerInput.MouseButton.LEFT.asArg()));
 			sequence.addAction(new Pause(finger, Duration.ofMillis(100)));
@@ -462,10 +461,9 @@ public class AppiumDriverBase implements Runnable {
 	 */
 	public String getScreenShotBase64() {
 
-		TakesScreenshot takesScreenshot;
 		String Source = null;
 		try {
-			takesScreenshot = (TakesScreenshot) getDriver();
+			TakesScreenshot takesScreenshot = getDriver();
 			Source = takesScreenshot.getScreenshotAs(OutputType.BASE64);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -481,15 +479,15 @@ public class AppiumDriverBase implements Runnable {
 	 */
 	public boolean getScreenShotPath(String testCaseName) {
 		try {
-			TakesScreenshot ts = (TakesScreenshot) this.getDriver();
-			File sourceFile = (File) ts.getScreenshotAs(OutputType.FILE);
+			TakesScreenshot ts = this.getDriver();
+			File sourceFile = ts.getScreenshotAs(OutputType.FILE);
 			String timestamp = new SimpleDateFormat("yyyy_MM_dd__HH_mm_ss").format(new Date());
 			String destFile = System.getProperty("user.dir") + "/test-output/failedscreenshots/screenshots"
 					+ testCaseName + timestamp + ".png";
 			FileUtils.copyFile(sourceFile, new File(destFile));
 			return true;
 		} catch (Exception e) {
-			log.logging("INFO", "Unable to take ScreenShot," + "with the Exception: " + e);
+			log.logging("INFO", "Unable to take ScreenShot,with the Exception: " + e);
 			return false;
 		}
 
@@ -523,7 +521,7 @@ public class AppiumDriverBase implements Runnable {
 			}
 		} catch (Exception e) {
 			log.logging("INFO",
-					"Unable to get text from element: " + element + ", " + "with the Exception: " + e);
+					"Unable to get text from element: " + element + ", with the Exception: " + e);
 		}
 
 		return temp;
@@ -538,36 +536,28 @@ public class AppiumDriverBase implements Runnable {
 	public String getTextFromElementWithStaleException(String element, AppiumElementType elementtype) {
 		int maxRetries = 3;
 		int retries = 0;
-		boolean elementClicked = false;
 		String temp = null;
 		while (retries < maxRetries) {
 			try {
 
 				if (elementtype == AppiumElementType.Id) {
 					temp = this.getDriver().findElement(AppiumBy.id(element)).getText();
-					elementClicked = true;
 				} else if (elementtype == AppiumElementType.Xpath) {
 					temp = this.getDriver().findElement(AppiumBy.xpath(element)).getText();
-					elementClicked = true;
 				} else if (elementtype == AppiumElementType.ClassName) {
 					temp = this.getDriver().findElement(AppiumBy.className(element)).getText();
-					elementClicked = true;
 				} else if (elementtype == AppiumElementType.AccessibilityId) {
 					temp = this.getDriver().findElement(AppiumBy.accessibilityId(element)).getText();
-					elementClicked = true;
 				} else if (elementtype == AppiumElementType.Text) {
 					temp = this.getDriver()
 							.findElement(AppiumBy.androidUIAutomator("new UiSelector().text(\"" + element + "\")"))
 							.getText();
-					elementClicked = true;
 				} else if (elementtype == AppiumElementType.ResourceId) {
 					temp = this.getDriver()
 							.findElement(AppiumBy.androidUIAutomator("new UiSelector().resourceId(\"" + element + "\")"))
 							.getText();
-					elementClicked = true;
 				} else if (elementtype == AppiumElementType.AndroidUiAutomator) {
 					temp = this.getDriver().findElement(AppiumBy.androidUIAutomator(element)).getText();
-					elementClicked = true;
 				} else {
 					break;
 				}
@@ -642,7 +632,7 @@ public class AppiumDriverBase implements Runnable {
 			}
 
 		} catch (Exception e) {
-			log.logging("INFO", "Element: " + element + " Not Displayed in the page, " + "with the Exception: " + e);
+			log.logging("INFO", "Element: " + element + " Not Displayed in the page, with the Exception: " + e);
 			flag = false;
 		}
 		return flag;
@@ -753,7 +743,7 @@ public class AppiumDriverBase implements Runnable {
 			this.getDriver().navigate().back();
 			return true;
 		} catch (Exception e) {
-			log.logging("INFO", "Unable to go back from the Page, " + "Exception: " + e);
+			log.logging("INFO", "Unable to go back from the Page, Exception: " + e);
 			return false;
 		}
 	}
@@ -766,7 +756,7 @@ public class AppiumDriverBase implements Runnable {
 			this.getDriver().pressKey(new KeyEvent(AndroidKey.DEL));
 			return true;
 		} catch (Exception e) {
-			log.logging("INFO", "Unable to press BackSpace Key, " + "Exception: " + e);
+			log.logging("INFO", "Unable to press BackSpace Key, Exception: " + e);
 			return false;
 		}
 	}
@@ -776,7 +766,7 @@ public class AppiumDriverBase implements Runnable {
 			this.getDriver().pressKey(new KeyEvent(AndroidKey.DPAD_DOWN));
 			return true;
 		} catch (Exception e) {
-			log.logging("INFO", "Unable to press Down Arrow Key, " + "Exception: " + e);
+			log.logging("INFO", "Unable to press Down Arrow Key, Exception: " + e);
 			return false;
 		}
 	}
@@ -786,7 +776,7 @@ public class AppiumDriverBase implements Runnable {
 			this.getDriver().pressKey(new KeyEvent(AndroidKey.MOVE_END));
 			return true;
 		} catch (Exception e) {
-			log.logging("INFO", "Unable to press End Key, " + "Exception: " + e);
+			log.logging("INFO", "Unable to press End Key, Exception: " + e);
 			return false;
 		}
 	}
@@ -796,7 +786,7 @@ public class AppiumDriverBase implements Runnable {
 			this.getDriver().pressKey(new KeyEvent(AndroidKey.ENTER));
 			return true;
 		} catch (Exception e) {
-			log.logging("INFO", "Unable to press Enter Key, " + "Exception: " + e);
+			log.logging("INFO", "Unable to press Enter Key, Exception: " + e);
 			return false;
 		}
 	}
@@ -806,7 +796,7 @@ public class AppiumDriverBase implements Runnable {
 			this.getDriver().pressKey(new KeyEvent(AndroidKey.ESCAPE));
 			return true;
 		} catch (Exception e) {
-			log.logging("INFO", "Unable to press Escape Key, " + "Exception: " + e);
+			log.logging("INFO", "Unable to press Escape Key, Exception: " + e);
 			return false;
 		}
 	}
@@ -816,7 +806,7 @@ public class AppiumDriverBase implements Runnable {
 			this.getDriver().pressKey(new KeyEvent(AndroidKey.DPAD_LEFT));
 			return true;
 		} catch (Exception e) {
-			log.logging("INFO", "Unable to press Left Arrow Key, " + "Exception: " + e);
+			log.logging("INFO", "Unable to press Left Arrow Key, Exception: " + e);
 			return false;
 		}
 	}
@@ -826,7 +816,7 @@ public class AppiumDriverBase implements Runnable {
 			this.getDriver().pressKey(new KeyEvent(AndroidKey.DPAD_RIGHT));
 			return true;
 		} catch (Exception e) {
-			log.logging("INFO", "Unable to press Right Arrow Key, " + "Exception: " + e);
+			log.logging("INFO", "Unable to press Right Arrow Key, Exception: " + e);
 			return false;
 		}
 	}
@@ -836,7 +826,7 @@ public class AppiumDriverBase implements Runnable {
 			this.getDriver().pressKey(new KeyEvent(AndroidKey.SPACE));
 			return true;
 		} catch (Exception e) {
-			log.logging("INFO", "Unable to press Space Key, " + "Exception: " + e);
+			log.logging("INFO", "Unable to press Space Key, Exception: " + e);
 			return false;
 		}
 	}
@@ -846,7 +836,7 @@ public class AppiumDriverBase implements Runnable {
 			this.getDriver().pressKey(new KeyEvent(AndroidKey.TAB));
 			return true;
 		} catch (Exception e) {
-			log.logging("INFO", "Unable to press Tab Key, " + "Exception: " + e);
+			log.logging("INFO", "Unable to press Tab Key, Exception: " + e);
 			return false;
 		}
 	}
@@ -856,7 +846,7 @@ public class AppiumDriverBase implements Runnable {
 			this.getDriver().pressKey(new KeyEvent(AndroidKey.DPAD_UP));
 			return true;
 		} catch (Exception e) {
-			log.logging("INFO", "Unable to press Up Arrow Key, " + "Exception: " + e);
+			log.logging("INFO", "Unable to press Up Arrow Key, Exception: " + e);
 			return false;
 		}
 	}
@@ -927,8 +917,8 @@ public class AppiumDriverBase implements Runnable {
 	public boolean threadWaitInMinutes(int time) {
 
 		try {
-			long seconds = TimeUnit.MINUTES.toMillis(time);
-			Thread.sleep(seconds);
+			long milliseconds = TimeUnit.MINUTES.toMillis(time);
+			Thread.sleep(milliseconds);
 			log.logging("INFO", "Thread wait for Driver : " + time + " minutes");
 		} catch (Exception e) {
 			log.logging("INFO", "Failed to Thread wait for Driver , with Exception : " + e);
@@ -1040,7 +1030,7 @@ public class AppiumDriverBase implements Runnable {
 				break;
 			}
 		} catch (Exception e) {
-			log.logging("INFO", "Unable to locate the element: " + element + ", " + "with the Exception: " + e);
+			log.logging("INFO", "Unable to locate the element: " + element + ", with the Exception: " + e);
 			flag = false;
 		}
 		return flag;
@@ -1053,47 +1043,47 @@ public class AppiumDriverBase implements Runnable {
 	 * lifting.
 	 */
 	public boolean dragAndDropWithElements(String dragelement, String dropelement, AppiumElementType elementtype) {
-		Point Dragelement = null;
-		Point Dropelement = null;
+		Point dragLocation = null;
+		Point dropLocation = null;
 		try {
 			switch (elementtype) {
 			case Id:
-				Dragelement = this.getDriver().findElement(AppiumBy.id(dragelement)).getLocation();
-				Dropelement = this.getDriver().findElement(AppiumBy.id(dropelement)).getLocation();
+				dragLocation = this.getDriver().findElement(AppiumBy.id(dragelement)).getLocation();
+				dropLocation = this.getDriver().findElement(AppiumBy.id(dropelement)).getLocation();
 				break;
 
 			case ClassName:
-				Dragelement = this.getDriver().findElement(AppiumBy.className(dragelement)).getLocation();
-				Dropelement = this.getDriver().findElement(AppiumBy.className(dropelement)).getLocation();
+				dragLocation = this.getDriver().findElement(AppiumBy.className(dragelement)).getLocation();
+				dropLocation = this.getDriver().findElement(AppiumBy.className(dropelement)).getLocation();
 				break;
 
 			case Xpath:
-				Dragelement = this.getDriver().findElement(AppiumBy.xpath(dragelement)).getLocation();
-				Dropelement = this.getDriver().findElement(AppiumBy.xpath(dropelement)).getLocation();
+				dragLocation = this.getDriver().findElement(AppiumBy.xpath(dragelement)).getLocation();
+				dropLocation = this.getDriver().findElement(AppiumBy.xpath(dropelement)).getLocation();
 				break;
 				
 			case Text:
-				Dragelement = this.getDriver()
+				dragLocation = this.getDriver()
 						.findElement(AppiumBy.androidUIAutomator("new UiSelector().text(\"" + dragelement + "\")")).getLocation();
-				Dropelement = this.getDriver()
+				dropLocation = this.getDriver()
 						.findElement(AppiumBy.androidUIAutomator("new UiSelector().text(\"" + dropelement + "\")")).getLocation();
 				break;
 
 			case AccessibilityId:
-				Dragelement = this.getDriver().findElement(AppiumBy.accessibilityId(dragelement)).getLocation();
-				Dropelement = this.getDriver().findElement(AppiumBy.accessibilityId(dropelement)).getLocation();
+				dragLocation = this.getDriver().findElement(AppiumBy.accessibilityId(dragelement)).getLocation();
+				dropLocation = this.getDriver().findElement(AppiumBy.accessibilityId(dropelement)).getLocation();
 				break;
 				
 			case ResourceId:
-				Dragelement = this.getDriver()
+				dragLocation = this.getDriver()
 						.findElement(AppiumBy.androidUIAutomator("new UiSelector().resourceId(\"" + dragelement + "\")")).getLocation();
-				Dropelement = this.getDriver()
+				dropLocation = this.getDriver()
 						.findElement(AppiumBy.androidUIAutomator("new UiSelector().resourceId(\"" + dropelement + "\")")).getLocation();
 				break;
 				
 			case AndroidUiAutomator:
-				Dragelement = this.getDriver().findElement(AppiumBy.androidUIAutomator(dragelement)).getLocation();
-				Dropelement = this.getDriver().findElement(AppiumBy.androidUIAutomator(dropelement)).getLocation();
+				dragLocation = this.getDriver().findElement(AppiumBy.androidUIAutomator(dragelement)).getLocation();
+				dropLocation = this.getDriver().findElement(AppiumBy.androidUIAutomator(dropelement)).getLocation();
 				break;
 			default:
 				break;
@@ -1101,10 +1091,10 @@ public class AppiumDriverBase implements Runnable {
 			PointerInput finger = new PointerInput(PointerInput.Kind.TOUCH, "finger");
 			Sequence sequence = new Sequence(finger, 1);
 			sequence.addAction(finger.createPointerMove(Duration.ofMillis(0), PointerInput.Origin.viewport(),
-					Dragelement.x, Dragelement.y));
+					dragLocation.x, dragLocation.y));
 			sequence.addAction(finger.createPointerDown(PointerInput.MouseButton.LEFT.asArg()));
 			sequence.addAction(finger.createPointerMove(Duration.ofMillis(700), PointerInput.Origin.viewport(),
-					Dropelement.x, Dropelement.y));
+					dropLocation.x, dropLocation.y));
 			sequence.addAction(finger.createPointerUp(PointerInput.MouseButton.LEFT.asArg()));
 			this.getDriver().perform(Arrays.asList(sequence));
 		} catch (Exception e) {
