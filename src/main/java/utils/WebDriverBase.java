@@ -457,8 +457,7 @@ public class WebDriverBase implements Runnable {
 	 */
 	public String getScreenShotBase64() {
 		TakesScreenshot takesScreenshot = (TakesScreenshot) getDriver();
-		String Source = takesScreenshot.getScreenshotAs(OutputType.BASE64);
-		return Source;
+		return takesScreenshot.getScreenshotAs(OutputType.BASE64);
 	}
 	
 	public boolean getScreenShotPath(String testCaseName) {
@@ -1712,7 +1711,6 @@ public class WebDriverBase implements Runnable {
 		for (int i = 500; i <= milliseconds; i = i + 500) {
 			try {
 				Thread.sleep(500);
-				WebElement element1;
 				switch (elementType) {
 				case Id:
 					elementFound = getDriver().findElement(By.id(element)).isDisplayed();
@@ -1736,8 +1734,7 @@ public class WebDriverBase implements Runnable {
 					elementFound = getDriver().findElement(By.xpath(element)).isDisplayed();
 					break;
 				case Text:
-					element1 = getDriver().findElement(By.xpath("//*[text()='" + element + "']"));
-					elementFound = element1.isDisplayed();
+					elementFound = getDriver().findElement(By.xpath("//*[text()='" + element + "']")).isDisplayed();
 					break;
 				}
 			} catch (Exception e) {
