@@ -44,7 +44,6 @@ public void setBaseURI(String Url) {
 		 // setBaseURI must run before any set* method, because the static spec starts as null and
 		 // setting params, headers or a body first throws NullPointerException. Each call starts a
 		 // fresh spec, dropping earlier params and headers.
-		 requestspecification=null;
 		 requestspecification=RestAssured.given();
 		 requestspecification.baseUri(Url);
 		  log.loggingconsole("INFO", "Set Base URI : "+Url);
@@ -183,22 +182,21 @@ public RequestSpecification setHeader(HashMap<String, String> Header) {
  * @return RequestSpecification
  */
 public RequestSpecification setBodyParam(HashMap<String, String> Body) {
-	Object obj=Body;
-	requestspecification.body(obj);
+	requestspecification.body(Body);
 	log.loggingconsole("INFO", "Set Body Param");	
 	return requestspecification;
 }
 /**
  * -----------This generic used to set the request body as JSONObject--------
- * @param AuthorizationSilent
+ * @param JsonBody
  * expected parameter utils.ApiUtils.getJsonFile(filepath );
  * @return RequestSpecification
  */
-public RequestSpecification setJSONBody(JSONObject AuthorizationSilent) {
+public RequestSpecification setJSONBody(JSONObject JsonBody) {
 	log.loggingconsole("INFO", "Set JSON Body");
 	// json-simple's toString gives the JSON text. A null argument, which getJsonFile returns on
 	// failure, throws NullPointerException here.
-	return requestspecification.body(AuthorizationSilent.toString());
+	return requestspecification.body(JsonBody.toString());
 }
 
 
@@ -215,8 +213,7 @@ public JSONObject getJsonFile(String Path) {
 	JSONParser parser = new JSONParser(); 
 	// Any read or parse failure, or a top-level array that fails the cast, is printed and null is
 	// returned.
-	Object obj= parser.parse(reader);
-	jsonobject=(JSONObject) obj; 
+	jsonobject=(JSONObject) parser.parse(reader); 
 	}catch(Exception e) {
 		e.printStackTrace();
 	}return jsonobject;
